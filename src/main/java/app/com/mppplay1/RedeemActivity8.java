@@ -1,0 +1,403 @@
+package app.com.mppplay1;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.util.Log;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import app.com.mppi61play6.R;
+
+import com.a.a.m;
+import com.a.a.r;
+import com.facebook.ads.a_2;
+import com.facebook.ads.j;
+import com.facebook.ads.l;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+
+import java.util.Calendar;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class RedeemActivity8 extends android.support.v7.app.e {
+    private static final String TAG = RedeemActivity8.class.getSimpleName();
+
+    private j interstitialAd;
+    private com.facebook.ads.g facebookBanner0;
+    private com.facebook.ads.g facebookBanner1;
+    private com.facebook.ads.g facebookBanner2;
+    private ProgressDialog progressDialog;
+    private Encoder encryptor;
+    private AdGate adGate;
+
+    private DataStore dataStore;
+    private PreferenceStore prefs;
+    private TextView coinView;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_redeem);
+
+        progressDialog = new ProgressDialog(this);
+        progressDialog.setCancelable(false);
+
+        prefs = new PreferenceStore(getApplicationContext());
+        dataStore = new DataStore(getApplicationContext());
+        encryptor = new Encoder();
+
+        adGate = new AdGate();
+
+        coinView = (TextView)findViewById(R.id.coin);
+        coinView.setText("COIN : "+prefs.getString("Coin8"));
+
+        findViewById(R.id.refresh).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+                startActivity(new Intent(getApplicationContext(),RedeemActivity8.class));
+            }
+        });
+
+        //Load Facebook Banner Ads
+        loadFacebookBanners();
+        loadInterstitialAd();
+        loadAdMobBanners();
+
+        if (g() != null) {
+            g().b(true);
+            g().a(true);
+        }
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+
+        switch (item.getItemId()) {
+            case android.R.id.home:
+                finish();
+            default:
+                return super.onOptionsItemSelected(item);
+        }
+    }
+
+    public void loadFacebookBanners(){
+        //Facebook Ads Banner 0
+        facebookBanner0 = new com.facebook.ads.g(this, "YOUR_FB_BANNER_PLACEMENT_ID", com.facebook.ads.f.e);
+        // Add the ad view to your activity layout
+        LinearLayout adContainer0 = (LinearLayout) findViewById(R.id.fbanner0);
+        adContainer0.addView(facebookBanner0);
+        // Request an ad
+        facebookBanner0.a();
+
+        // Facebook Ads Banner 0 Listener
+        facebookBanner0.setAdListener(new com.facebook.ads.d() {
+            @Override
+            public void a(a_2 ad) {
+
+            }
+
+            @Override
+            public void a(a_2 ad, com.facebook.ads.c adError) {
+                findViewById(R.id.refresh).setVisibility(View.VISIBLE);
+            }
+
+            @Override
+            public void b(a_2 ad) {
+                Date currentTime = Calendar.getInstance().getTime();
+                String currentDate = Long.toString(currentTime.getTime());
+
+                prefs.setAdClickTime(currentDate);
+
+                startRedeemTimer();
+            }
+
+            @Override
+            public void c(a_2 ad) {
+
+            }
+        });
+
+        //Facebook Ads Banner 1
+        facebookBanner1 = new com.facebook.ads.g(this, "YOUR_FB_BANNER_PLACEMENT_ID", com.facebook.ads.f.e);
+        // Add the ad view to your activity layout
+        LinearLayout adContainer1 = (LinearLayout) findViewById(R.id.fbanner1);
+        adContainer1.addView(facebookBanner1);
+        // Request an ad
+        facebookBanner1.a();
+
+        // Facebook Ads Banner 1 Listener
+        facebookBanner1.setAdListener(new com.facebook.ads.d() {
+            @Override
+            public void a(a_2 ad) {
+
+            }
+
+            @Override
+            public void a(a_2 ad, com.facebook.ads.c adError) {
+                findViewById(R.id.refresh).setVisibility(View.VISIBLE);
+            }
+
+            @Override
+            public void b(a_2 ad) {
+                Date currentTime = Calendar.getInstance().getTime();
+                String currentDate = Long.toString(currentTime.getTime());
+
+                prefs.setAdClickTime(currentDate);
+
+                startRedeemTimer();
+            }
+
+            @Override
+            public void c(a_2 ad) {
+
+            }
+        });
+
+        //Facebook Ads Banner 2
+        facebookBanner2 = new com.facebook.ads.g(this, "YOUR_FB_BANNER_PLACEMENT_ID", com.facebook.ads.f.e);
+        // Add the ad view to your activity layout
+        LinearLayout adContainer2 = (LinearLayout) findViewById(R.id.fbanner2);
+        adContainer2.addView(facebookBanner2);
+        // Request an ad
+        facebookBanner2.a();
+
+        // Facebook Ads Banner 2 Listener
+        facebookBanner2.setAdListener(new com.facebook.ads.d() {
+            @Override
+            public void a(a_2 ad) {
+
+            }
+
+            @Override
+            public void a(a_2 ad, com.facebook.ads.c adError) {
+                findViewById(R.id.refresh).setVisibility(View.VISIBLE);
+            }
+
+            @Override
+            public void b(a_2 ad) {
+                Date currentTime = Calendar.getInstance().getTime();
+                String currentDate = Long.toString(currentTime.getTime());
+
+                prefs.setAdClickTime(currentDate);
+
+                startRedeemTimer();
+            }
+
+            @Override
+            public void c(a_2 ad) {
+
+            }
+        });
+    }
+
+    public void loadInterstitialAd(){
+        interstitialAd = new j(this, "YOUR_FB_INTERSTITIAL_PLACEMENT_ID");
+        // Set listeners for the Interstitial Ad
+        interstitialAd.a(new l() {
+            @Override
+            public void d(a_2 ad) {
+                Log.e(TAG, "Interstitial ad displayed.");
+            }
+
+            @Override
+            public void e(a_2 ad) {
+                Log.e(TAG, "Interstitial ad dismissed.");
+            }
+
+            @Override
+            public void a(a_2 ad, com.facebook.ads.c adError) {
+                // Ad error callback
+                Log.e(TAG, "Interstitial ad failed to load: " + adError.b());
+            }
+
+            @Override
+            public void a(a_2 ad) {
+                // Interstitial ad is loaded and ready to be displayed
+                Log.d(TAG, "Interstitial ad is loaded and ready to be displayed!");
+                // Show the ad
+                interstitialAd.b();
+            }
+
+            @Override
+            public void b(a_2 ad) {
+                // Ad clicked callback
+                Log.d(TAG, "Interstitial ad clicked!");
+            }
+
+            @Override
+            public void c(a_2 ad) {
+                // Ad impression logged callback
+                Log.d(TAG, "Interstitial ad impression logged!");
+            }
+        });
+        interstitialAd.a();
+    }
+
+    public void addAdBanner(final LinearLayout adContainer, final String BannerId){
+        // Create an ad.
+        final AdView adView = new AdView(RedeemActivity8.this);
+        LinearLayout.LayoutParams adViewParams = new LinearLayout.LayoutParams(
+                LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        adView.setAdUnitId(BannerId);
+        AdRequest adRequest = new AdRequest.Builder().a();
+
+        // Add the AdView to the view hierarchy. The view will have no size
+        // until the ad is loaded.
+        adContainer.addView(adView, adViewParams);
+
+        adView.setAdSize(AdSize.e);
+        // Start loading the ad in the background.
+        adView.a(adRequest);
+
+
+        adView.setAdListener(new AdListener() {
+            @Override
+            public void a() {
+            }
+
+            @Override
+            public void c() {
+                Date currentTime = Calendar.getInstance().getTime();
+                String currentDate = Long.toString(currentTime.getTime());
+
+                prefs.setAdClickTime(currentDate);
+
+                startBackTimer();
+
+            }
+
+            @Override
+            public void d() {
+                if (adGate.hasWatchedEnough(prefs.getAdClickTime())) {
+                    redeemCoins();
+
+                } else {
+                    Toast.makeText(getApplicationContext(), "Sorry, Ads Watching Time 15 Seconds", Toast.LENGTH_LONG).show();
+                }
+
+            }
+        });
+
+    }
+
+    public void loadAdMobBanners(){
+        addAdBanner((LinearLayout) findViewById(R.id.banner0),prefs.getString("Game1_9"));
+        addAdBanner((LinearLayout) findViewById(R.id.banner1),prefs.getString("Game1_9"));
+        addAdBanner((LinearLayout) findViewById(R.id.banner2),prefs.getString("Game1_9"));
+    }
+
+    private void startBackTimer(){
+        new CountDownTimer(6000, 1000) { // adjust the milli seconds here
+
+            public void onTick(long millisUntilFinished) {
+                String timer= String.valueOf(millisUntilFinished/1000);
+                Toast.makeText(getApplicationContext(), timer, Toast.LENGTH_LONG).show();
+
+            }
+
+            public void onFinish() {
+
+                Toast.makeText(getApplicationContext(), "Press Back Button", Toast.LENGTH_LONG).show();
+            }
+        }.start();
+    }
+
+    private void startRedeemTimer(){
+        new CountDownTimer(6000, 1000) { // adjust the milli seconds here
+
+            public void onTick(long millisUntilFinished) {
+                String timer= String.valueOf(millisUntilFinished/1000);
+                Toast.makeText(getApplicationContext(), timer, Toast.LENGTH_LONG).show();
+            }
+
+            public void onFinish() {
+                Toast.makeText(getApplicationContext(), "Press Back Button", Toast.LENGTH_LONG).show();
+                redeemCoins();
+
+            }
+        }.start();
+    }
+
+    private void redeemCoins(){
+        progressDialog.setMessage("Login in ...");
+        final ProgressDialog loginDialog = ProgressDialog.show(RedeemActivity8.this, "", "Please wait...", true,true);
+
+        String tag_string_req = "req_login";
+
+        // 1 is the POST request method
+        com.a.a.a.i strReq = new com.a.a.a.i(1,
+                ServerConfig.REDEEM_URL, new m.b<String>() {
+
+            @Override
+            public void a(String response) {
+                Log.d(TAG, "Login Response: " + response.toString());
+                loginDialog.dismiss();
+                try {
+                    JSONObject jObj = new JSONObject(response);
+
+                    String status = jObj.getString("status");
+                    String msg = jObj.getString("message");
+
+                    if (status.equals("succcess")) {
+
+                        prefs.putString("Coin8","0");
+                        Toast.makeText(getApplicationContext(), msg, Toast.LENGTH_LONG).show();
+
+                    } else {
+
+                        Toast.makeText(getApplicationContext(), msg, Toast.LENGTH_LONG).show();
+                    }
+
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                    Toast.makeText(getApplicationContext(),
+                            "Json error: " + e.getMessage(), Toast.LENGTH_LONG).show();
+                }
+
+            }
+        }, new m.a() {
+
+            @Override
+            public void a(r error) {
+                Log.e(TAG, "Signup Error: " + error.getMessage());
+            }
+        }) {
+
+            @Override
+            public Map<String, String> a() {
+                Map<String, String> params = new HashMap<String, String>();
+                params.put("Login", ServerConfig.API_LOGIN);
+                params.put("Password", ServerConfig.API_PASSWORD);
+
+                return params;
+            }
+
+            @Override
+            protected Map<String, String> b() {
+                Map<String, String> params = new HashMap<String, String>();
+                params.put("Username", Encoder.encode(encryptor.encrypt(prefs.getUsername())));
+                params.put("Coin",prefs.getString("Coin8"));
+                params.put("GameCounter", "69");
+
+                return params;
+            }
+
+        };
+
+        // Adding request to request queue
+        AppController.getInstance().addToRequestQueue(strReq, tag_string_req);
+    }
+}
