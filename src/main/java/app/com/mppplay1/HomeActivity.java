@@ -91,7 +91,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
 		DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
 		ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
 				this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
-		drawer.a(toggle);
+		drawer.addDrawerListener(toggle);
 		toggle.syncState();
 		NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
 		navigationView.setNavigationItemSelectedListener(this);
@@ -152,8 +152,8 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
 	@Override
 	public void onBackPressed() {
 		DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-		if (drawer.g(GravityCompat.START)) {
-			drawer.f(GravityCompat.START);
+		if (drawer.isDrawerOpen(GravityCompat.START)) {
+			drawer.closeDrawer(GravityCompat.START);
 		} else {
 			super.onBackPressed();
 		}
@@ -399,7 +399,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
 		}
 
 		DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-		drawer.f(GravityCompat.START);
+		drawer.closeDrawer(GravityCompat.START);
 		return true;
 	}
 
@@ -610,7 +610,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
 
 			//Pass Your Parameters here
 			@Override
-			protected Map<String, String> b() {
+			protected Map<String, String> getParams() {
 				Map<String, String> params1 = new HashMap<>();
 				params1.put("Location","slider");
 				return params1;
@@ -795,7 +795,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
 						mobile = jsonData.getString("Mobile");
 						username = jsonData.getString("Username");
 
-						View headerLayout = navView.c(0);
+						View headerLayout = navView.getHeaderView(0);
 
 						TextView  mob = (TextView) headerLayout.findViewById(R.id.Mobile);
 						TextView  emailtextview0 = (TextView) headerLayout.findViewById(R.id.Email);
@@ -836,7 +836,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
 
 			//Pass Your Parameters here
 			@Override
-			protected Map<String, String> b() {
+			protected Map<String, String> getParams() {
 				Map<String, String> params1 = new HashMap<>();
 				params1.put("Mobile",Encoder.encode(encoder.encrypt(prefs.getMobile())));
 				return params1;
@@ -943,7 +943,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
 
 			//Pass Your Parameters here
 			@Override
-			protected Map<String, String> b() {
+			protected Map<String, String> getParams() {
 				Map<String, String> params1 = new HashMap<>();
 				return params1;
 			}

@@ -1,0 +1,9 @@
+package app.com.mppplay1;
+
+import android.support.v7.app.AppCompatActivity;
+
+/**
+ * The "My Request" screen that HomeActivity opens; what it holds belongs to the larger program.
+ */
+public class MyRequestActivity extends AppCompatActivity {
+}
