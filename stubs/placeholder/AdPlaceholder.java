@@ -24,7 +24,7 @@ public final class AdPlaceholder {
     }
 
     /** Shows a plain full-screen ad; closing it (back) runs onClose. */
-    public static Dialog showFullScreen(Context context, final Runnable onClose) {
+    public static void showFullScreen(Context context, final Runnable onClose) {
         TextView content = new TextView(context);
         content.setText("Ad");
         content.setTextSize(48);
@@ -41,6 +41,5 @@ public final class AdPlaceholder {
             }
         });
         dialog.show();
-        return dialog;
     }
 }
