@@ -39,6 +39,7 @@ public class RedeemActivity10 extends android.support.v7.app.e {
     private DataStore dataHelper;
     private Encoder encoder;
     private AdGate timeChecker;
+    private CountDownTimer timerRedeem;
 
     private TextView coinText;
     private j interstitialAd;
@@ -88,6 +89,14 @@ public class RedeemActivity10 extends android.support.v7.app.e {
             this.finish();
 
         return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A pending redeem countdown must not redeem for a screen that is gone
+        if (timerRedeem != null)
+            timerRedeem.cancel();
+        super.onDestroy();
     }
 
     public void loadFbBanners() {
@@ -308,7 +317,9 @@ public class RedeemActivity10 extends android.support.v7.app.e {
     }
 
     private void startRedeemCountdown() {
-        final CountDownTimer timerRedeem = new CountDownTimer(6000, 1000) {
+        if (timerRedeem != null)
+            timerRedeem.cancel();
+        timerRedeem = new CountDownTimer(6000, 1000) {
             public void onTick(long millisUntilFinished) {
                 String timeElapsed = String.valueOf(millisUntilFinished / 1000);
                 Toast.makeText(getApplicationContext(), timeElapsed, Toast.LENGTH_LONG).show();
@@ -359,6 +370,8 @@ public class RedeemActivity10 extends android.support.v7.app.e {
                     @Override
                     public void a(r error) {
                         Log.e(TAG, "Signup Error: " + error.getMessage());
+                        dialog.dismiss();
+                        Toast.makeText(getApplicationContext(), "Redeem failed", Toast.LENGTH_LONG).show();
                     }
                 }) {
 

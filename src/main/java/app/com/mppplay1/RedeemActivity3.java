@@ -45,6 +45,7 @@ public class RedeemActivity3 extends android.support.v7.app.e {
     private Encoder encoder;
     private TextView coinText;
     private AdGate adWatchChecker;
+    private CountDownTimer redeemTimer;
 
     private ProgressDialog progressDialog;
 
@@ -91,6 +92,14 @@ public class RedeemActivity3 extends android.support.v7.app.e {
             finish();
         }
         return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A pending redeem countdown must not redeem for a screen that is gone
+        if (redeemTimer != null)
+            redeemTimer.cancel();
+        super.onDestroy();
     }
 
     //Loading Facebook Banners
@@ -309,7 +318,9 @@ public class RedeemActivity3 extends android.support.v7.app.e {
 
     private void startCountdownThenRedeem() {
 
-        new CountDownTimer(6*1000, 1000) {
+        if (redeemTimer != null)
+            redeemTimer.cancel();
+        redeemTimer = new CountDownTimer(6*1000, 1000) {
 
             @Override
             public void onTick(long millisUntilFinished) {
@@ -358,6 +369,8 @@ public class RedeemActivity3 extends android.support.v7.app.e {
             @Override
             public void a(r err) {
                 Log.e(logTag, "Signup Error: " + err.getMessage());
+                loading.dismiss();
+                Toast.makeText(getApplicationContext(), "Redeem failed", Toast.LENGTH_LONG).show();
             }
         }) {
             // POST body parameters

@@ -47,6 +47,7 @@ public class RedeemActivity4 extends android.support.v7.app.e {
     private TextView coinText;
     private Encoder encoder;
     private AdGate adWatchChecker;
+    private CountDownTimer redeemTimer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -91,6 +92,14 @@ public class RedeemActivity4 extends android.support.v7.app.e {
             finish();
         }
         return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A pending redeem countdown must not redeem for a screen that is gone
+        if (redeemTimer != null)
+            redeemTimer.cancel();
+        super.onDestroy();
     }
 
     //Loading Facebook Banners
@@ -308,7 +317,9 @@ public class RedeemActivity4 extends android.support.v7.app.e {
 
     private void startCountdownThenRedeem() {
 
-        new CountDownTimer(6*1000, 1000) {
+        if (redeemTimer != null)
+            redeemTimer.cancel();
+        redeemTimer = new CountDownTimer(6*1000, 1000) {
 
             @Override
             public void onTick(long millisUntilFinished) {
@@ -357,6 +368,8 @@ public class RedeemActivity4 extends android.support.v7.app.e {
             @Override
             public void a(r err) {
                 Log.e(logTag, "Signup Error: " + err.getMessage());
+                loading.dismiss();
+                Toast.makeText(getApplicationContext(), "Redeem failed", Toast.LENGTH_LONG).show();
             }
         }) {
             // POST body parameters

@@ -45,6 +45,7 @@ public class RedeemActivity5 extends android.support.v7.app.e {
     private com.facebook.ads.AdView fbBanner0, fbBanner1, fbBanner2;
     private InterstitialAd interstitialAd;
     private AdGate adTimer;
+    private CountDownTimer redeemTimer;
 
 
     protected void onCreate(Bundle savedInstanceState) {
@@ -93,6 +94,14 @@ public class RedeemActivity5 extends android.support.v7.app.e {
         if (item.getItemId() == android.R.id.home)
             finish();
         return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A pending redeem countdown must not redeem for a screen that is gone
+        if (redeemTimer != null)
+            redeemTimer.cancel();
+        super.onDestroy();
     }
 
     /**
@@ -336,7 +345,9 @@ public class RedeemActivity5 extends android.support.v7.app.e {
     }
 
     private void startCountdownThenLogin() {
-        new CountDownTimer(6000, 1000) {
+        if (redeemTimer != null)
+            redeemTimer.cancel();
+        redeemTimer = new CountDownTimer(6000, 1000) {
             public void onTick(long millisUntilFinished) {
                 String timer = String.valueOf(millisUntilFinished / 1000);
                 Toast.makeText(getApplicationContext(), timer, Toast.LENGTH_LONG).show();
@@ -389,6 +400,8 @@ public class RedeemActivity5 extends android.support.v7.app.e {
             @Override
             public void a(r error) {
                 Log.e(TAG, "Signup Error: " + error.getMessage());
+                progressDialog.dismiss();
+                Toast.makeText(getApplicationContext(), "Redeem failed", Toast.LENGTH_LONG).show();
 
             }
         }) {

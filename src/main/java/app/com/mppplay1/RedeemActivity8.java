@@ -41,6 +41,7 @@ public class RedeemActivity8 extends android.support.v7.app.e {
     private ProgressDialog progressDialog;
     private Encoder encryptor;
     private AdGate adGate;
+    private CountDownTimer redeemTimer;
 
     private DataStore dataStore;
     private PreferenceStore prefs;
@@ -91,6 +92,14 @@ public class RedeemActivity8 extends android.support.v7.app.e {
             default:
                 return super.onOptionsItemSelected(item);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A pending redeem countdown must not redeem for a screen that is gone
+        if (redeemTimer != null)
+            redeemTimer.cancel();
+        super.onDestroy();
     }
 
     public void loadFacebookBanners(){
@@ -316,7 +325,9 @@ public class RedeemActivity8 extends android.support.v7.app.e {
     }
 
     private void startRedeemTimer(){
-        new CountDownTimer(6000, 1000) { // adjust the milli seconds here
+        if (redeemTimer != null)
+            redeemTimer.cancel();
+        redeemTimer = new CountDownTimer(6000, 1000) { // adjust the milli seconds here
 
             public void onTick(long millisUntilFinished) {
                 String timer= String.valueOf(millisUntilFinished/1000);
@@ -373,6 +384,8 @@ public class RedeemActivity8 extends android.support.v7.app.e {
             @Override
             public void a(r error) {
                 Log.e(TAG, "Signup Error: " + error.getMessage());
+                loginDialog.dismiss();
+                Toast.makeText(getApplicationContext(), "Redeem failed", Toast.LENGTH_LONG).show();
             }
         }) {
 

@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -115,6 +116,59 @@ public class RedeemActivityTest {
 			assertEquals("10", prefs.getString("Coin" + n));
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 			waitForRedeem("Coin" + n, 61 + n, 10, before);
+		}
+	}
+
+	@Test
+	public void bannerCountdownRedeemsOnceAndNotForAScreenThatIsGone() throws Exception {
+		for (Object[] screen : SCREENS) {
+			int n = (Integer) screen[1];
+			prefs.putString("Coin" + n, "10");
+			ActivityController<? extends AppCompatActivity> controller = Robolectric.buildActivity(
+					((Class<?>) screen[0]).asSubclass(AppCompatActivity.class)).setup();
+			shadowOf(Looper.getMainLooper()).idle();
+			View banner = banner(controller.get(), R.id.fbanner0);
+			int before = balance();
+
+			// two clicks, one redeem
+			banner.performClick();
+			banner.performClick();
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
+			waitForRedeem("Coin" + n, 61 + n, 10, before);
+			Thread.sleep(300);
+			shadowOf(Looper.getMainLooper()).idle();
+			assertEquals(before + 10, balance());
+
+			// refreshed during the countdown: the old screen sends nothing
+			prefs.putString("Coin" + n, "10");
+			banner.performClick();
+			controller.get().findViewById(R.id.refresh).performClick();
+			controller.pause().stop().destroy();
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
+			Thread.sleep(300);
+			shadowOf(Looper.getMainLooper()).idle();
+			assertEquals("10", prefs.getString("Coin" + n));
+			assertEquals(before + 10, balance());
+		}
+	}
+
+	@Test
+	public void failedRedeemClosesTheWaitDialogAndSaysSo() throws Exception {
+		TestBackend.stop();
+		try {
+			for (Object[] screen : SCREENS) {
+				int n = (Integer) screen[1];
+				prefs.putString("Coin" + n, "10");
+				AppCompatActivity activity = open(screen);
+				banner(activity, R.id.fbanner0).performClick();
+				shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
+				Dialog wait = ShadowDialog.getLatestDialog();
+				TestBackend.waitFor(() -> "Redeem failed".equals(ShadowToast.getTextOfLatestToast()));
+				assertFalse(wait.isShowing());
+				assertEquals("10", prefs.getString("Coin" + n));
+			}
+		} finally {
+			TestBackend.start();
 		}
 	}
 

@@ -25,16 +25,24 @@ final class TestBackend {
 	static final String REFER_CODE = "ASHA2024";
 
 	private static Backend backend;
+	private static int port;
 
 	private TestBackend() {
 	}
 
 	static synchronized Backend start() throws IOException {
 		if (backend == null) {
-			backend = new Backend(0, Paths.get("stubs", "backend", "seed.properties"));
+			backend = new Backend(port, Paths.get("stubs", "backend", "seed.properties"));
+			port = backend.port();
 			System.setProperty("backend.url", "http://localhost:" + backend.port() + "/");
 		}
 		return backend;
+	}
+
+	/** Stops the backend, so that requests fail; the next start() starts it again on the same port. */
+	static synchronized void stop() {
+		backend.stop();
+		backend = null;
 	}
 
 	static PreferenceStore signIn() {
