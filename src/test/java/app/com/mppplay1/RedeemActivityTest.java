@@ -57,10 +57,14 @@ public class RedeemActivityTest {
 	}
 
 	private static AppCompatActivity open(Object[] screen) {
-		AppCompatActivity activity = Robolectric.buildActivity(
-				((Class<?>) screen[0]).asSubclass(AppCompatActivity.class)).setup().get();
+		return start(screen).get();
+	}
+
+	private static ActivityController<? extends AppCompatActivity> start(Object[] screen) {
+		ActivityController<? extends AppCompatActivity> controller = Robolectric.buildActivity(
+				((Class<?>) screen[0]).asSubclass(AppCompatActivity.class)).setup();
 		shadowOf(Looper.getMainLooper()).idle();
-		return activity;
+		return controller;
 	}
 
 	private static View banner(Activity activity, int container) {
@@ -124,9 +128,7 @@ public class RedeemActivityTest {
 		for (Object[] screen : SCREENS) {
 			int n = (Integer) screen[1];
 			prefs.putString("Coin" + n, "10");
-			ActivityController<? extends AppCompatActivity> controller = Robolectric.buildActivity(
-					((Class<?>) screen[0]).asSubclass(AppCompatActivity.class)).setup();
-			shadowOf(Looper.getMainLooper()).idle();
+			ActivityController<? extends AppCompatActivity> controller = start(screen);
 			View banner = banner(controller.get(), R.id.fbanner0);
 			int before = balance();
 
