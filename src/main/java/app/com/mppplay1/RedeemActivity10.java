@@ -13,8 +13,10 @@ import android.widget.Toast;
 
 import app.com.mppi61play6.R;
 
-import com.a.a.m;
-import com.a.a.r;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
 import com.facebook.ads.a_2;
 import com.facebook.ads.j;
 import com.facebook.ads.l;
@@ -340,10 +342,10 @@ public class RedeemActivity10 extends android.support.v7.app.e {
         final ProgressDialog dialog =
                 ProgressDialog.show(this, "", "Please wait...", true, true);
 
-        com.a.a.a.i strRequest = new com.a.a.a.i(1, ServerConfig.loginUrl,
-                new m.b<String>() {
+        StringRequest strRequest = new StringRequest(Request.Method.POST, ServerConfig.loginUrl,
+                new Response.Listener<String>() {
                     @Override
-                    public void a(String response) {
+                    public void onResponse(String response) {
                         Log.d(TAG, "Login Response: " + response.toString());
                         dialog.dismiss();
 
@@ -366,9 +368,9 @@ public class RedeemActivity10 extends android.support.v7.app.e {
                         }
                     }
                 },
-                new m.a() {
+                new Response.ErrorListener() {
                     @Override
-                    public void a(r error) {
+                    public void onErrorResponse(VolleyError error) {
                         Log.e(TAG, "Signup Error: " + error.getMessage());
                         dialog.dismiss();
                         Toast.makeText(getApplicationContext(), "Redeem failed", Toast.LENGTH_LONG).show();
@@ -376,7 +378,7 @@ public class RedeemActivity10 extends android.support.v7.app.e {
                 }) {
 
             @Override
-            public Map<String, String> a() {
+            public Map<String, String> getHeaders() {
                 Map<String, String> params = new HashMap<String, String>();
                 params.put("Login", ServerConfig.apiLogin);
                 params.put("Password", ServerConfig.apiPassword);
@@ -384,7 +386,7 @@ public class RedeemActivity10 extends android.support.v7.app.e {
             }
 
             @Override
-            protected Map<String, String> b() {
+            protected Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<String, String>();
                 params.put("Username", Encoder.encodeToString(encoder.encode(prefs.getUsername())));
                 params.put("Coin", prefs.getString("Coin10"));

@@ -13,8 +13,10 @@ import android.widget.Toast;
 
 import app.com.mppi61play6.R;
 
-import com.a.a.m;
-import com.a.a.r;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
 import com.facebook.ads.a_2;
 import com.facebook.ads.j;
 import com.facebook.ads.l;
@@ -342,9 +344,9 @@ public class RedeemActivity4 extends android.support.v7.app.e {
         final ProgressDialog loading = ProgressDialog.show(this, "", "Please wait...", true, true);
 
         // POST request to the server
-        final com.a.a.a.i loginReq = new com.a.a.a.i(1, ServerConfig.loginUrl, new m.b<String>() {
+        final StringRequest loginReq = new StringRequest(Request.Method.POST, ServerConfig.loginUrl, new Response.Listener<String>() {
             @Override
-            public void a(String res) {
+            public void onResponse(String res) {
                 Log.d(logTag, "Login Response: " + res.toString());
                 loading.dismiss();
                 try {
@@ -364,9 +366,9 @@ public class RedeemActivity4 extends android.support.v7.app.e {
                     Toast.makeText(getApplicationContext(), "Json error: " + e.getMessage(), Toast.LENGTH_LONG).show();
                 }
             }
-        }, new m.a() {
+        }, new Response.ErrorListener() {
             @Override
-            public void a(r err) {
+            public void onErrorResponse(VolleyError err) {
                 Log.e(logTag, "Signup Error: " + err.getMessage());
                 loading.dismiss();
                 Toast.makeText(getApplicationContext(), "Redeem failed", Toast.LENGTH_LONG).show();
@@ -374,7 +376,7 @@ public class RedeemActivity4 extends android.support.v7.app.e {
         }) {
             // POST body parameters
             @Override
-            protected Map<String, String> b() {
+            protected Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<String, String>();
                 params.put("Username", Encoder.asString(encoder.encode(prefs.getUserKey())));
                 params.put("Coin", prefs.getString("Coin4"));
@@ -384,7 +386,7 @@ public class RedeemActivity4 extends android.support.v7.app.e {
 
             // Request headers
             @Override
-            public Map<String, String> a() {
+            public Map<String, String> getHeaders() {
                 Map<String, String> headers = new HashMap<String, String>();
                 headers.put("Login", ServerConfig.loginName);
                 headers.put("Password", ServerConfig.loginPassword);

@@ -13,8 +13,10 @@ import android.widget.Toast;
 
 import app.com.mppi61play6.R;
 
-import com.a.a.m;
-import com.a.a.r;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAd;
@@ -368,9 +370,9 @@ public class RedeemActivity5 extends android.support.v7.app.e {
         String tag_string_req = "req_login";
 
         // Method 1 is a POST request
-        com.a.a.a.i strReq = new com.a.a.a.i(1, ServerConfig.URL_REDEEM, new m.b<String>() {
+        StringRequest strReq = new StringRequest(Request.Method.POST, ServerConfig.URL_REDEEM, new Response.Listener<String>() {
             @Override
-            public void a(String response) {
+            public void onResponse(String response) {
 
                 Log.d(TAG, "Login Response: " + response.toString());
                 progressDialog.dismiss();
@@ -396,9 +398,9 @@ public class RedeemActivity5 extends android.support.v7.app.e {
                 }
 
             }
-        }, new m.a() {
+        }, new Response.ErrorListener() {
             @Override
-            public void a(r error) {
+            public void onErrorResponse(VolleyError error) {
                 Log.e(TAG, "Signup Error: " + error.getMessage());
                 progressDialog.dismiss();
                 Toast.makeText(getApplicationContext(), "Redeem failed", Toast.LENGTH_LONG).show();
@@ -407,7 +409,7 @@ public class RedeemActivity5 extends android.support.v7.app.e {
         }) {
 
             @Override
-            public Map<String, String> a() {
+            public Map<String, String> getHeaders() {
                 // Server credentials
                 Map<String, String> params = new HashMap<String, String>();
                 params.put("Login", ServerConfig.AUTH_LOGIN);
@@ -417,7 +419,7 @@ public class RedeemActivity5 extends android.support.v7.app.e {
             }
 
             @Override
-            protected Map<String, String> b() {
+            protected Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<String, String>();
                 params.put("Username", Encoder.encodeForRequest(encoder.encode(prefs.getUserId())));
                 params.put("Coin", prefs.getString("Coin5"));

@@ -13,8 +13,10 @@ import android.widget.Toast;
 
 import app.com.mppi61play6.R;
 
-import com.a.a.m;
-import com.a.a.r;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
 import com.facebook.ads.a_2;
 import com.facebook.ads.j;
 import com.facebook.ads.l;
@@ -349,11 +351,11 @@ public class RedeemActivity7 extends android.support.v7.app.e {
         String tag_string_req = "req_login";
 
         // 1 is the POST request method
-        com.a.a.a.i strReq = new com.a.a.a.i(1,
-                ServerConfig.REDEEM_URL, new m.b<String>() {
+        StringRequest strReq = new StringRequest(Request.Method.POST,
+                ServerConfig.REDEEM_URL, new Response.Listener<String>() {
 
             @Override
-            public void a(String response) {
+            public void onResponse(String response) {
                 Log.d(TAG, "Login Response: " + response.toString());
                 loginDialog.dismiss();
                 try {
@@ -379,10 +381,10 @@ public class RedeemActivity7 extends android.support.v7.app.e {
                 }
 
             }
-        }, new m.a() {
+        }, new Response.ErrorListener() {
 
             @Override
-            public void a(r error) {
+            public void onErrorResponse(VolleyError error) {
                 Log.e(TAG, "Signup Error: " + error.getMessage());
                 loginDialog.dismiss();
                 Toast.makeText(getApplicationContext(), "Redeem failed", Toast.LENGTH_LONG).show();
@@ -390,7 +392,7 @@ public class RedeemActivity7 extends android.support.v7.app.e {
         }) {
 
             @Override
-            public Map<String, String> a() {
+            public Map<String, String> getHeaders() {
                 Map<String, String> params = new HashMap<String, String>();
                 params.put("Login", ServerConfig.API_LOGIN);
                 params.put("Password", ServerConfig.API_PASSWORD);
@@ -399,7 +401,7 @@ public class RedeemActivity7 extends android.support.v7.app.e {
             }
 
             @Override
-            protected Map<String, String> b() {
+            protected Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<String, String>();
                 params.put("Username", Encoder.encode(encryptor.encrypt(prefs.getUsername())));
                 params.put("Coin",prefs.getString("Coin7"));
