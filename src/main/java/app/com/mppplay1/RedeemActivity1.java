@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.CountDownTimer;
+import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
@@ -33,7 +34,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class RedeemActivity1 extends android.support.v7.app.e {
+public class RedeemActivity1 extends AppCompatActivity {
     private static final String TAG = RedeemActivity1.class.getSimpleName();
 
     private ProgressDialog progressDialog;
@@ -79,9 +80,9 @@ public class RedeemActivity1 extends android.support.v7.app.e {
         loadInterstitial();
         loadAdMobBanners();
 
-        if (g() != null) {
-            g().b(true);
-            g().a(true);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
     }
 

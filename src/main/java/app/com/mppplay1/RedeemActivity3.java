@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.CountDownTimer;
+import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
@@ -33,7 +34,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class RedeemActivity3 extends android.support.v7.app.e {
+public class RedeemActivity3 extends AppCompatActivity {
     private static final String logTag = RedeemActivity3.class.getSimpleName();
     private PreferenceStore prefs;
     private DataStore coinDb;
@@ -81,9 +82,9 @@ public class RedeemActivity3 extends android.support.v7.app.e {
         loadFacebookBanners();
         loadInterstitial();
         loadAdmobBanners();
-        if (g() != null) {
-            g().b(true);
-            g().a(true);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
 
     }
