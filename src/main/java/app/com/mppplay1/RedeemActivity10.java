@@ -18,9 +18,10 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.facebook.ads.a_2;
-import com.facebook.ads.j;
-import com.facebook.ads.l;
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.InterstitialAd;
+import com.facebook.ads.InterstitialAdListener;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
@@ -45,10 +46,10 @@ public class RedeemActivity10 extends AppCompatActivity {
     private CountDownTimer timerRedeem;
 
     private TextView coinText;
-    private j interstitialAd;
-    private com.facebook.ads.g fbBanner0;
-    private com.facebook.ads.g fbBanner1;
-    private com.facebook.ads.g fbBanner2;
+    private InterstitialAd interstitialAd;
+    private com.facebook.ads.AdView fbBanner0;
+    private com.facebook.ads.AdView fbBanner1;
+    private com.facebook.ads.AdView fbBanner2;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -104,7 +105,7 @@ public class RedeemActivity10 extends AppCompatActivity {
 
     public void loadFbBanners() {
         // Instantiate an fAdView object.
-        fbBanner0 = new com.facebook.ads.g(this, "FB_BANNER_PLACEMENT_ID_10", com.facebook.ads.f.e);
+        fbBanner0 = new com.facebook.ads.AdView(this, "FB_BANNER_PLACEMENT_ID_10", com.facebook.ads.AdSize.e);
         // Find the Ad Container
         LinearLayout adContainer = (LinearLayout) findViewById(R.id.fbanner0);
         // Add the fAdView view to your activity layout
@@ -113,19 +114,19 @@ public class RedeemActivity10 extends AppCompatActivity {
         fbBanner0.a();
         // Connect the fAdListener object to the fAdView.
         // The listener will handle the fAdView's onError callback event
-        fbBanner0.setAdListener(new com.facebook.ads.d() {
+        fbBanner0.setAdListener(new com.facebook.ads.AdListener() {
             @Override
-            public void a(a_2 ad) {
+            public void a(Ad ad) {
             }
 
             @Override
-            public void a(a_2 ad, com.facebook.ads.c adError) {
+            public void onError(Ad ad, AdError adError) {
                 // Show refresh button
                 findViewById(R.id.refresh).setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void b(a_2 ad) {
+            public void b(Ad ad) {
                 // Save current time to preference
                 Date currentTime = Calendar.getInstance().getTime();
                 prefs.saveAdClickTime(Long.toString(currentTime.getTime()));
@@ -135,12 +136,12 @@ public class RedeemActivity10 extends AppCompatActivity {
             }
 
             @Override
-            public void c(a_2 ad) {
+            public void c(Ad ad) {
             }
         });
 
         // Instantiate an fAdView object.
-        fbBanner1 = new com.facebook.ads.g(this, "FB_BANNER_PLACEMENT_ID_10", com.facebook.ads.f.e);
+        fbBanner1 = new com.facebook.ads.AdView(this, "FB_BANNER_PLACEMENT_ID_10", com.facebook.ads.AdSize.e);
         // Find the Ad Container
         LinearLayout adContainer1 = (LinearLayout) findViewById(R.id.fbanner1);
         // Add the fAdView view to your activity layout
@@ -149,19 +150,19 @@ public class RedeemActivity10 extends AppCompatActivity {
         fbBanner1.a();
         // Connect the fAdListener object to the fAdView.
         // The listener will handle the fAdView's onError callback event
-        fbBanner1.setAdListener(new com.facebook.ads.d() {
+        fbBanner1.setAdListener(new com.facebook.ads.AdListener() {
             @Override
-            public void a(a_2 ad) {
+            public void a(Ad ad) {
             }
 
             @Override
-            public void a(a_2 ad, com.facebook.ads.c adError) {
+            public void onError(Ad ad, AdError adError) {
                 // Show refresh button
                 findViewById(R.id.refresh).setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void b(a_2 ad) {
+            public void b(Ad ad) {
                 // Save current time to preference
                 Date currentTime1 = Calendar.getInstance().getTime();
                 prefs.saveAdClickTime(Long.toString(currentTime1.getTime()));
@@ -171,12 +172,12 @@ public class RedeemActivity10 extends AppCompatActivity {
             }
 
             @Override
-            public void c(a_2 ad) {
+            public void c(Ad ad) {
             }
         });
 
         // Instantiate an fAdView object.
-        fbBanner2 = new com.facebook.ads.g(this, "FB_BANNER_PLACEMENT_ID_10", com.facebook.ads.f.e);
+        fbBanner2 = new com.facebook.ads.AdView(this, "FB_BANNER_PLACEMENT_ID_10", com.facebook.ads.AdSize.e);
         // Find the Ad Container
         LinearLayout adContainer2 = (LinearLayout) findViewById(R.id.fbanner2);
         // Add the fAdView view to your activity layout
@@ -185,19 +186,19 @@ public class RedeemActivity10 extends AppCompatActivity {
         fbBanner2.a();
         // Connect the fAdListener object to the fAdView.
         // The listener will handle the fAdView's onError callback event
-        fbBanner2.setAdListener(new com.facebook.ads.d() {
+        fbBanner2.setAdListener(new com.facebook.ads.AdListener() {
             @Override
-            public void a(a_2 ad) {
+            public void a(Ad ad) {
             }
 
             @Override
-            public void a(a_2 ad, com.facebook.ads.c adError) {
+            public void onError(Ad ad, AdError adError) {
                 // Show refresh button
                 findViewById(R.id.refresh).setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void b(a_2 ad) {
+            public void b(Ad ad) {
                 // Save current time to preference
                 Date currentTime2 = Calendar.getInstance().getTime();
                 prefs.saveAdClickTime(Long.toString(currentTime2.getTime()));
@@ -207,33 +208,33 @@ public class RedeemActivity10 extends AppCompatActivity {
             }
 
             @Override
-            public void c(a_2 ad) {
+            public void c(Ad ad) {
             }
         });
     }
 
     public void loadInterstitial() {
         // Instantiate an InterstitialAd object.
-        interstitialAd = new j(this, "FB_INTERSTITIAL_PLACEMENT_ID_10");
+        interstitialAd = new InterstitialAd(this, "FB_INTERSTITIAL_PLACEMENT_ID_10");
         // Set listeners for the Interstitial Ad
-        interstitialAd.a(new l() {
+        interstitialAd.setAdListener(new InterstitialAdListener() {
             @Override
-            public void d(a_2 ad) {
+            public void d(Ad ad) {
                 Log.e(TAG, "Interstitial ad displayed.");
             }
 
             @Override
-            public void e(a_2 ad) {
+            public void e(Ad ad) {
                 Log.e(TAG, "Interstitial ad dismissed.");
             }
 
             @Override
-            public void a(a_2 ad, com.facebook.ads.c adError) {
+            public void onError(Ad ad, AdError adError) {
                 Log.e(TAG, "Interstitial ad failed to load: " + adError.b());
             }
 
             @Override
-            public void a(a_2 ad) {
+            public void a(Ad ad) {
                 // Interstitial ad is loaded and ready to be displayed
                 Log.d(TAG, "Interstitial ad is loaded and ready to be displayed!");
 
@@ -242,13 +243,13 @@ public class RedeemActivity10 extends AppCompatActivity {
             }
 
             @Override
-            public void b(a_2 ad) {
+            public void b(Ad ad) {
                 // Interstitial ad clicked!
                 Log.d(TAG, "Interstitial ad clicked!");
             }
 
             @Override
-            public void c(a_2 ad) {
+            public void c(Ad ad) {
                 // Interstitial ad impression logged!
                 Log.d(TAG, "Interstitial ad impression logged!");
             }

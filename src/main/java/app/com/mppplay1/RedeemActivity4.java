@@ -18,9 +18,10 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.facebook.ads.a_2;
-import com.facebook.ads.j;
-import com.facebook.ads.l;
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.InterstitialAd;
+import com.facebook.ads.InterstitialAdListener;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
@@ -42,10 +43,10 @@ public class RedeemActivity4 extends AppCompatActivity {
     private DataStore coinDb;
 
     //Facebook Ads
-    private j interstitialAd;
-    private com.facebook.ads.g fbBannerFirst;
-    private com.facebook.ads.g fbBannerSecond;
-    private com.facebook.ads.g fbBannerThird;
+    private InterstitialAd interstitialAd;
+    private com.facebook.ads.AdView fbBannerFirst;
+    private com.facebook.ads.AdView fbBannerSecond;
+    private com.facebook.ads.AdView fbBannerThird;
 
     private TextView coinText;
     private Encoder encoder;
@@ -109,91 +110,91 @@ public class RedeemActivity4 extends AppCompatActivity {
     public void loadFacebookBanners() {
         // 1st Banner
         String fbid0 = "YOUR_FB_BANNER_PLACEMENT_ID";
-        fbBannerFirst = new com.facebook.ads.g(RedeemActivity4.this, fbid0, com.facebook.ads.f.e);
+        fbBannerFirst = new com.facebook.ads.AdView(RedeemActivity4.this, fbid0, com.facebook.ads.AdSize.e);
         LinearLayout bannerLayout0 = (LinearLayout) findViewById(R.id.fbanner0);
         bannerLayout0.addView(fbBannerFirst);
         fbBannerFirst.a();
-        fbBannerFirst.setAdListener(new com.facebook.ads.d() {
+        fbBannerFirst.setAdListener(new com.facebook.ads.AdListener() {
 
             @Override
-            public void a(a_2 ad) {
+            public void a(Ad ad) {
 
             }
 
             @Override
-            public void b(a_2 ad) {
+            public void b(Ad ad) {
                 Date lastWatchTime = Calendar.getInstance().getTime();
                 prefs.setLastWatchTime(Long.toString(lastWatchTime.getTime()));
                 startCountdownThenRedeem();
             }
 
             @Override
-            public void a(a_2 ad, com.facebook.ads.c adError) {
+            public void onError(Ad ad, AdError adError) {
                 findViewById(R.id.refresh).setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void c(a_2 ad) {
+            public void c(Ad ad) {
 
             }
         });
 
         // 2nd Banner
         String fbid1 = "YOUR_FB_BANNER_PLACEMENT_ID";
-        fbBannerSecond = new com.facebook.ads.g(RedeemActivity4.this, fbid1, com.facebook.ads.f.e);
+        fbBannerSecond = new com.facebook.ads.AdView(RedeemActivity4.this, fbid1, com.facebook.ads.AdSize.e);
         LinearLayout bannerLayout1 = (LinearLayout) findViewById(R.id.fbanner1);
         bannerLayout1.addView(fbBannerSecond);
         fbBannerSecond.a();
-        fbBannerSecond.setAdListener(new com.facebook.ads.d() {
+        fbBannerSecond.setAdListener(new com.facebook.ads.AdListener() {
             @Override
-            public void a(a_2 ad) {
+            public void a(Ad ad) {
 
             }
 
             @Override
-            public void b(a_2 ad) {
+            public void b(Ad ad) {
                 Date lastWatchTime = Calendar.getInstance().getTime();
                 prefs.setLastWatchTime(Long.toString(lastWatchTime.getTime()));
                 startCountdownThenRedeem();
             }
 
             @Override
-            public void a(a_2 ad, com.facebook.ads.c adError) {
+            public void onError(Ad ad, AdError adError) {
                 findViewById(R.id.refresh).setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void c(a_2 ad) {
+            public void c(Ad ad) {
 
             }
         });
 
         // 3rd Banner
         String fbid2 = "YOUR_FB_BANNER_PLACEMENT_ID";
-        fbBannerThird = new com.facebook.ads.g(RedeemActivity4.this, fbid2, com.facebook.ads.f.e);
+        fbBannerThird = new com.facebook.ads.AdView(RedeemActivity4.this, fbid2, com.facebook.ads.AdSize.e);
         LinearLayout bannerLayout2 = (LinearLayout) findViewById(R.id.fbanner2);
         bannerLayout2.addView(fbBannerThird);
         fbBannerThird.a();
-        fbBannerThird.setAdListener(new com.facebook.ads.d() {
+        fbBannerThird.setAdListener(new com.facebook.ads.AdListener() {
             @Override
-            public void a(a_2 ad) {
+            public void a(Ad ad) {
 
             }
 
             @Override
-            public void b(a_2 ad) {
+            public void b(Ad ad) {
                 Date lastWatchTime = Calendar.getInstance().getTime();
                 prefs.setLastWatchTime(Long.toString(lastWatchTime.getTime()));
                 startCountdownThenRedeem();
             }
 
             @Override
-            public void a(a_2 ad, com.facebook.ads.c adError) {
+            public void onError(Ad ad, AdError adError) {
                 findViewById(R.id.refresh).setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void c(a_2 ad) {
+            public void c(Ad ad) {
 
             }
         });
@@ -202,29 +203,29 @@ public class RedeemActivity4 extends AppCompatActivity {
     //Loading Facebook Interstitial Ads
     public void loadInterstitial() {
         String fbinterId = "YOUR_FB_INTERSTITIAL_PLACEMENT_ID";
-        interstitialAd = new j(RedeemActivity4.this, fbinterId);
+        interstitialAd = new InterstitialAd(RedeemActivity4.this, fbinterId);
 
-        interstitialAd.a(new l() {
+        interstitialAd.setAdListener(new InterstitialAdListener() {
             @Override
-            public void d(a_2 ad) {
+            public void d(Ad ad) {
                 // Interstitial displayed callback
                 Log.e(logTag, "Interstitial ad displayed.");
             }
 
             @Override
-            public void e(a_2 ad) {
+            public void e(Ad ad) {
                 // Interstitial dismissed callback
                 Log.e(logTag, "Interstitial ad dismissed.");
             }
 
             @Override
-            public void a(a_2 ad, com.facebook.ads.c adError) {
+            public void onError(Ad ad, AdError adError) {
                 // Ad error callback
                 Log.e(logTag, "Interstitial ad failed to load: " + adError.b());
             }
 
             @Override
-            public void a(a_2 ad) {
+            public void a(Ad ad) {
                 // Interstitial ad is loaded and ready to be displayed
                 Log.d(logTag, "Interstitial ad is loaded and ready to be displayed!");
                 // Show the ad
@@ -232,13 +233,13 @@ public class RedeemActivity4 extends AppCompatActivity {
             }
 
             @Override
-            public void b(a_2 ad) {
+            public void b(Ad ad) {
                 // Ad clicked callback
                 Log.d(logTag, "Interstitial ad clicked!");
             }
 
             @Override
-            public void c(a_2 ad) {
+            public void c(Ad ad) {
                 // Ad impression logged callback
                 Log.d(logTag, "Interstitial ad impression logged!");
             }

@@ -18,9 +18,10 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.facebook.ads.a_2;
-import com.facebook.ads.j;
-import com.facebook.ads.l;
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.InterstitialAd;
+import com.facebook.ads.InterstitialAdListener;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
@@ -37,10 +38,10 @@ import org.json.JSONObject;
 public class RedeemActivity7 extends AppCompatActivity {
     private static final String TAG = RedeemActivity7.class.getSimpleName();
 
-    private j interstitialAd;
-    private com.facebook.ads.g facebookBanner0;
-    private com.facebook.ads.g facebookBanner1;
-    private com.facebook.ads.g facebookBanner2;
+    private InterstitialAd interstitialAd;
+    private com.facebook.ads.AdView facebookBanner0;
+    private com.facebook.ads.AdView facebookBanner1;
+    private com.facebook.ads.AdView facebookBanner2;
     private ProgressDialog progressDialog;
     private Encoder encryptor;
     private AdGate adGate;
@@ -107,7 +108,7 @@ public class RedeemActivity7 extends AppCompatActivity {
 
     public void loadFacebookBanners(){
         //Facebook Ads Banner 0
-        facebookBanner0 = new com.facebook.ads.g(this, "YOUR_FB_BANNER_PLACEMENT_ID", com.facebook.ads.f.e);
+        facebookBanner0 = new com.facebook.ads.AdView(this, "YOUR_FB_BANNER_PLACEMENT_ID", com.facebook.ads.AdSize.e);
         // Add the ad view to your activity layout
         LinearLayout adContainer0 = (LinearLayout) findViewById(R.id.fbanner0);
         adContainer0.addView(facebookBanner0);
@@ -115,19 +116,19 @@ public class RedeemActivity7 extends AppCompatActivity {
         facebookBanner0.a();
 
         // Facebook Ads Banner 0 Listener
-        facebookBanner0.setAdListener(new com.facebook.ads.d() {
+        facebookBanner0.setAdListener(new com.facebook.ads.AdListener() {
             @Override
-            public void a(a_2 ad) {
+            public void a(Ad ad) {
 
             }
 
             @Override
-            public void a(a_2 ad, com.facebook.ads.c adError) {
+            public void onError(Ad ad, AdError adError) {
                 findViewById(R.id.refresh).setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void b(a_2 ad) {
+            public void b(Ad ad) {
                 Date currentTime = Calendar.getInstance().getTime();
                 String currentDate = Long.toString(currentTime.getTime());
 
@@ -137,13 +138,13 @@ public class RedeemActivity7 extends AppCompatActivity {
             }
 
             @Override
-            public void c(a_2 ad) {
+            public void c(Ad ad) {
 
             }
         });
 
         //Facebook Ads Banner 1
-        facebookBanner1 = new com.facebook.ads.g(this, "YOUR_FB_BANNER_PLACEMENT_ID", com.facebook.ads.f.e);
+        facebookBanner1 = new com.facebook.ads.AdView(this, "YOUR_FB_BANNER_PLACEMENT_ID", com.facebook.ads.AdSize.e);
         // Add the ad view to your activity layout
         LinearLayout adContainer1 = (LinearLayout) findViewById(R.id.fbanner1);
         adContainer1.addView(facebookBanner1);
@@ -151,19 +152,19 @@ public class RedeemActivity7 extends AppCompatActivity {
         facebookBanner1.a();
 
         // Facebook Ads Banner 1 Listener
-        facebookBanner1.setAdListener(new com.facebook.ads.d() {
+        facebookBanner1.setAdListener(new com.facebook.ads.AdListener() {
             @Override
-            public void a(a_2 ad) {
+            public void a(Ad ad) {
 
             }
 
             @Override
-            public void a(a_2 ad, com.facebook.ads.c adError) {
+            public void onError(Ad ad, AdError adError) {
                 findViewById(R.id.refresh).setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void b(a_2 ad) {
+            public void b(Ad ad) {
                 Date currentTime = Calendar.getInstance().getTime();
                 String currentDate = Long.toString(currentTime.getTime());
 
@@ -173,13 +174,13 @@ public class RedeemActivity7 extends AppCompatActivity {
             }
 
             @Override
-            public void c(a_2 ad) {
+            public void c(Ad ad) {
 
             }
         });
 
         //Facebook Ads Banner 2
-        facebookBanner2 = new com.facebook.ads.g(this, "YOUR_FB_BANNER_PLACEMENT_ID", com.facebook.ads.f.e);
+        facebookBanner2 = new com.facebook.ads.AdView(this, "YOUR_FB_BANNER_PLACEMENT_ID", com.facebook.ads.AdSize.e);
         // Add the ad view to your activity layout
         LinearLayout adContainer2 = (LinearLayout) findViewById(R.id.fbanner2);
         adContainer2.addView(facebookBanner2);
@@ -187,19 +188,19 @@ public class RedeemActivity7 extends AppCompatActivity {
         facebookBanner2.a();
 
         // Facebook Ads Banner 2 Listener
-        facebookBanner2.setAdListener(new com.facebook.ads.d() {
+        facebookBanner2.setAdListener(new com.facebook.ads.AdListener() {
             @Override
-            public void a(a_2 ad) {
+            public void a(Ad ad) {
 
             }
 
             @Override
-            public void a(a_2 ad, com.facebook.ads.c adError) {
+            public void onError(Ad ad, AdError adError) {
                 findViewById(R.id.refresh).setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void b(a_2 ad) {
+            public void b(Ad ad) {
                 Date currentTime = Calendar.getInstance().getTime();
                 String currentDate = Long.toString(currentTime.getTime());
 
@@ -209,34 +210,34 @@ public class RedeemActivity7 extends AppCompatActivity {
             }
 
             @Override
-            public void c(a_2 ad) {
+            public void c(Ad ad) {
 
             }
         });
     }
 
     public void loadInterstitialAd(){
-        interstitialAd = new j(this, "YOUR_FB_INTERSTITIAL_PLACEMENT_ID");
+        interstitialAd = new InterstitialAd(this, "YOUR_FB_INTERSTITIAL_PLACEMENT_ID");
         // Set listeners for the Interstitial Ad
-        interstitialAd.a(new l() {
+        interstitialAd.setAdListener(new InterstitialAdListener() {
             @Override
-            public void d(a_2 ad) {
+            public void d(Ad ad) {
                 Log.e(TAG, "Interstitial ad displayed.");
             }
 
             @Override
-            public void e(a_2 ad) {
+            public void e(Ad ad) {
                 Log.e(TAG, "Interstitial ad dismissed.");
             }
 
             @Override
-            public void a(a_2 ad, com.facebook.ads.c adError) {
+            public void onError(Ad ad, AdError adError) {
                 // Ad error callback
                 Log.e(TAG, "Interstitial ad failed to load: " + adError.b());
             }
 
             @Override
-            public void a(a_2 ad) {
+            public void a(Ad ad) {
                 // Interstitial ad is loaded and ready to be displayed
                 Log.d(TAG, "Interstitial ad is loaded and ready to be displayed!");
                 // Show the ad
@@ -244,13 +245,13 @@ public class RedeemActivity7 extends AppCompatActivity {
             }
 
             @Override
-            public void b(a_2 ad) {
+            public void b(Ad ad) {
                 // Ad clicked callback
                 Log.d(TAG, "Interstitial ad clicked!");
             }
 
             @Override
-            public void c(a_2 ad) {
+            public void c(Ad ad) {
                 // Ad impression logged callback
                 Log.d(TAG, "Interstitial ad impression logged!");
             }
