@@ -30,6 +30,7 @@ import android.widget.Toast;
 
 import app.com.mppi61play6.R;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -546,7 +547,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
 
 
 	private void loadSliders() {
-		StringRequest sliderReq = new StringRequest(1,
+		StringRequest sliderReq = new StringRequest(Request.Method.POST,
 				ServerConfig.URL_SLIDER, new Response.Listener<String>() {
 			@Override
 			public void onResponse(String response) {
@@ -757,7 +758,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
 	 * Loads the user profile and support details, and prompts for an update when the version differs
 	 * */
 	private void loadProfile() {
-		StringRequest sliderReq = new StringRequest(1,
+		StringRequest profileReq = new StringRequest(Request.Method.POST,
 				ServerConfig.URL_PROFILE, new Response.Listener<String>() {
 			@Override
 			public void onResponse(String response) {
@@ -843,7 +844,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
 			}
 
 		};
-		AppController.getInstance().addToRequestQueue(sliderReq,"Profile");
+		AppController.getInstance().addToRequestQueue(profileReq,"Profile");
 	}
 
 	private void showUpdateDialog() {
@@ -855,14 +856,14 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder.setView(dialogView);
 
-		final AlertDialog b = builder.create();
+		final AlertDialog dialog = builder.create();
 
-		b.show();
+		dialog.show();
 
 		confirmButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				b.dismiss();
+				dialog.dismiss();
 				Intent intent2 = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id="+getPackageName()));
 				startActivity(intent2);
 			}
@@ -870,7 +871,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
 	}
 
 	private void loadConfig() {
-		StringRequest sliderReq = new StringRequest(1,
+		StringRequest configReq = new StringRequest(Request.Method.POST,
 				ServerConfig.URL_CONFIG, new Response.Listener<String>() {
 			@Override
 			public void onResponse(String response) {
@@ -949,7 +950,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
 			}
 
 		};
-		AppController.getInstance().addToRequestQueue(sliderReq,"Profile");
+		AppController.getInstance().addToRequestQueue(configReq,"Profile");
 	}
 
 }
