@@ -13,7 +13,6 @@ import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.ActionBarDrawerToggle;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.AppCompatButton;
-import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.util.Log;
@@ -576,11 +575,9 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
 							links.add(jsonData.getString("link"));
 						}
 
-						sliderAdapter = new SliderAdapter(getApplicationContext().getApplicationContext(), ids, links, images);
+						sliderAdapter = new SliderAdapter(getApplicationContext(), ids, links, images);
 
-						LinearLayoutManager layoutManager = new LinearLayoutManager(HomeActivity.this, LinearLayoutManager.VERTICAL, false);
-
-						ItemAdapter adapter = new ItemAdapter(getApplicationContext().getApplicationContext(), ids, links, images);
+						ItemAdapter adapter = new ItemAdapter(getApplicationContext(), ids, links, images);
 
 						listView.setAdapter(adapter);
 					} else {
@@ -672,7 +669,6 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
 			convertView.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					TextView id = (TextView)v.findViewById(R.id.id);
 					TextView link = (TextView) v.findViewById(R.id.amount);
 
 					Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(link.getText().toString()));
